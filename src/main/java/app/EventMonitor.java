@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class EventMonitor {
-    private static final Logger LOG = LoggerFactory.getLogger(ExchangeProxyDriver.class);
+    private static final Logger LOG = LoggerFactory.getLogger(EventMonitor.class);
     public static final String ENCODING = "ISO-8859-1";
 
     public static void main(String[] args) {

@@ -22,9 +22,13 @@ import java.util.regex.Pattern;
 public class AlphaVantageQuote {
 	private static final String API_KEY = "YOUR_API_KEY";
 	private static final Charset ENCODING = StandardCharsets.ISO_8859_1;
-	// 1. symbol
-	// 2. key
-	private static final String URL_FORMAT = "https://www.alphavantage.co/query?"
+	// query address, from the quote.url system property, up to "query?"
+	private static final String URL_PROP = "quote.url";
+	private static final String URL_DEFAULT = "https://www.alphavantage.co/query?";
+	// 1. query address
+	// 2. symbol
+	// 3. key
+	private static final String URL_FORMAT = "%s"
 			+ "function=TIME_SERIES_INTRADAY&symbol=%s" + "&interval=1min&apikey=%s";
 	// search for
 	//      "1. open": "194.1500",
@@ -60,7 +64,8 @@ public class AlphaVantageQuote {
 	}
 
 	public static AlphaVantageQuote getQuote(final String symbol) throws IOException {
-		final String urlStr = String.format(URL_FORMAT, symbol, API_KEY);
+		final String urlStr = String.format(URL_FORMAT,
+				System.getProperty(URL_PROP, URL_DEFAULT), symbol, API_KEY);
 		final URL url = new URL(urlStr);
 
 		final URLConnection conn = url.openConnection();

@@ -1,0 +1,8 @@
+package edu.uw.ext.framework.dao;
+
+/*************************************************
+ * The persistence object an AccountManager uses to store accounts.
+ **/
+public interface AccountDao
+{
+}
