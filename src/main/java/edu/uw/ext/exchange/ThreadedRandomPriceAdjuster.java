@@ -32,7 +32,7 @@ public final class ThreadedRandomPriceAdjuster extends Thread
      * The value starts true, so the thread blocks until startAdjusting. setStockExchange must be
      * called first, because run reads tickers and stockExchange without a null check.
      */
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
     private final Random rand = new Random();
     
     
@@ -83,10 +83,11 @@ public final class ThreadedRandomPriceAdjuster extends Thread
                 stockExchange.getQuote(tickers[ndx]).ifPresent(q -> 
                 {
                     // The step is bounded by price/100. For example, 3000 gives 3000 % 30 steps, a
-                    // new price from 2971 to 3029.
+                    // new price from 2971 to 3029. Below a dollar, price/100 is zero, so the price
+                    // only rises, by at most a cent.
                     int price = q.getPrice();
                     if (price < CENTS_IN_DOLLAR)
-                        price += Math.abs(rand.nextInt() % (price / CENTS_IN_DOLLAR));
+                        price += Math.abs(rand.nextInt() % 2);
                     else
                         price += rand.nextInt() % (price / CENTS_IN_DOLLAR);
 

@@ -82,9 +82,9 @@ public class AlphaVantageQuote {
 				if (matcher.find()) {
 					// store in cache for future requests
 					final String value = matcher.group(1);
-					// Converts the dollar string to whole cents; "194.1500" becomes 19415, and the
-					// cast drops any fraction of a cent.
-					result.price = (int) (Double.parseDouble(value) * CENTS);
+					// Converts the dollar string to whole cents, rounded to the nearest cent;
+					// "194.1500" becomes 19415.
+					result.price = (int) Math.round(Double.parseDouble(value) * CENTS);
 					// Each parsed price replaces the cached one, so a later response without a
 					// price falls back to the latest price seen for that symbol.
 					quoteCache.put(result.symbol, result.price);

@@ -100,6 +100,23 @@ class TestExchangeTest
     @Test
     void priceAdjusterChangesPricesThroughTheExchange() throws Exception
     {
+        assertEquals(EventType.PRICE_CHANGED, firstAdjustment().getEventType());
+    }
+
+    @Test
+    void priceAdjusterRaisesAPriceUnderADollarByAtMostACent() throws Exception
+    {
+        for (final String ticker : exchange.getTickers())
+        {
+            exchange.adjustPrice(ticker, 50);
+        }
+        final int price = firstAdjustment().getPrice();
+        assertTrue(price == 50 || price == 51);
+    }
+
+    /** Runs a price adjuster over the exchange until it makes its first change. */
+    private ExchangeEvent firstAdjustment() throws Exception
+    {
         exchange.addExchangeListener(recorder);
         final ThreadedRandomPriceAdjuster adjuster = new ThreadedRandomPriceAdjuster(1, 5);
         adjuster.setStockExchange(exchange);
@@ -117,6 +134,6 @@ class TestExchangeTest
             adjuster.interrupt();
             adjuster.join(5000);
         }
-        assertEquals(EventType.PRICE_CHANGED, recorder.events.get(0).getEventType());
+        return recorder.events.get(0);
     }
 }

@@ -61,6 +61,9 @@ class AlphaVantageQuoteTest {
 
 		answer = "{\n    \"Note\": \"no data\"\n}\n";
 		assertEquals(19415, AlphaVantageQuote.getQuote("IBM").getPrice());
+
+		answer = "{\n            \"1. open\": \"1.1500\",\n}\n";
+		assertEquals(115, AlphaVantageQuote.getQuote("LOW").getPrice());
 	}
 
 	@Test
