@@ -22,7 +22,7 @@ public class FauxMarket
      * This charset is used only by main's fallback writer when no console is attached.
      */
     private static final Charset ENCODING = StandardCharsets.ISO_8859_1;
-    private static final String INVALID_SYMOL_FMT = "Invalid stock symbol specified: %s";
+    private static final String INVALID_SYMBOL_FMT = "Invalid stock symbol specified: %s";
    
     public static final String SYMBOL_TYRL = "TYRL";
     public static final int INITIAL_PRICE_TYRL  = 3000;
@@ -97,7 +97,7 @@ public class FauxMarket
         {
             return new StockQuote(symbol, stocks.get(symbol));
         }
-        throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+        throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
     }
 
     /**********************************************************
@@ -126,7 +126,7 @@ public class FauxMarket
             stocks.put(symbol, (int) (adj*stocks.get(symbol)));
         }
         else
-            throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+            throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
     }
 
     /**********************************************************
@@ -143,7 +143,7 @@ public class FauxMarket
             stocks.put(symbol, price);
         }
         else
-            throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+            throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
     }
 
     /**********************************************************
@@ -154,9 +154,7 @@ public class FauxMarket
     {
         // The zero-length array lets toArray allocate one of the right size; the order follows
         // HashMap iteration, not insertion.
-        String[] keys = new String[0];
-        keys = stocks.keySet().toArray(keys);
-        return keys;
+        return stocks.keySet().toArray(new String[0]);
     }
     
     /**************************************************************************************

@@ -73,7 +73,6 @@ public final class TestExchange extends AbstractExchange
     {
         // The returned array is separate from the history in execution order; later trades do not
         // change it.
-        Order[] h = new Order[0];
-        return history.toArray(h); 
+        return history.toArray(new Order[0]);
     }
 }
