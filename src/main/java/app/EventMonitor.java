@@ -16,13 +16,13 @@ public class EventMonitor {
     public static final String ENCODING = "ISO-8859-1";
 
     public static void main(String[] args) {
-        String eventIp = System.getProperty("event.ip");
+        String eventIp = System.getProperty(NetExchangeTestConstants.EVENT_IP_PROP);
         if ( eventIp == null ) {
-            eventIp = "224.0.8.1";
+            eventIp = NetExchangeTestConstants.EVENT_IP_DEFAULT;
         }
 
-        int eventPort = 5000;
-        String eventPortStr = System.getProperty("event.port");
+        int eventPort = NetExchangeTestConstants.EVENT_PORT_DEFAULT;
+        String eventPortStr = System.getProperty(NetExchangeTestConstants.EVENT_PORT_PROP);
         if ( eventPortStr != null ) {
             // A non-numeric value throws NumberFormatException, which is not caught.
             eventPort = Integer.parseInt(eventPortStr);

@@ -11,7 +11,7 @@ public final class NetExchangeTestConstants {
     public static final String EVENT_IP_DEFAULT = "224.0.8.1";
     public static final String EVENT_PORT_PROP = "event.port";
     /**
-     * Same default port that EventMonitor hard-codes.
+     * The port EventMonitor listens on when event.port is unset.
      */
     public static final int EVENT_PORT_DEFAULT = 5000;
     public static final String COMMAND_IP_PROP = "command.ip";
